@@ -1,0 +1,17 @@
+package monitor1.vm.log;
+
+import upsshare.ErrorLog;
+import upsshare.sutil;
+
+/**
+ * VMware事件日志类
+ */
+public class VMLogger {
+	private static final String filename = sutil.getPath() + "log/VMwareEvent.txt";
+	
+	public static void log(String msg) {
+		ErrorLog.WriteErrorLog(filename, "UPSPILOT.TMP", 10000000, msg);
+	}
+	
+	
+}
