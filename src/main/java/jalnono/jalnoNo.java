@@ -62,6 +62,7 @@ public class jalnoNo {
                     try {
                         portInt = Integer.parseInt(port);
                     } catch (NumberFormatException nfe) {
+                        port = Integer.toString(portInt);
                     }
                 }
             } catch (IOException io) {
@@ -205,6 +206,9 @@ public class jalnoNo {
                     myServerObject.setData(0, 131,
                             0, "", -1, 0);
                 }
+            } else {
+                myServerObject.setData(0, 131,
+                        1, "", -1, 0);
             }
             myServerObject.setData(0, 133,
                     0, "", -1, 0);

@@ -1,0 +1,4 @@
+package santak.snmpm.rmi;
+
+public interface SearchUps {
+}

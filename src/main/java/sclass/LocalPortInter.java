@@ -1,0 +1,4 @@
+package sclass;
+
+public interface LocalPortInter {
+}

@@ -1,0 +1,56 @@
+package testutil;
+
+import jalnono.SimpleRMIImplEx;
+import jalnono.SimpleRMIInterface;
+
+import java.io.File;
+import java.rmi.Naming;
+import java.rmi.registry.LocateRegistry;
+
+/**
+ * The RMI data server for tests: in this JVM at 2099 (where RmiTool looks), or as the program.
+ */
+public class Servers {
+	private static boolean registry;
+
+	public static synchronized SimpleRMIInterface local() throws Exception {
+		if (!registry) {
+			LocateRegistry.createRegistry(2099);
+			registry = true;
+		}
+		new SimpleRMIImplEx("//127.0.0.1:2099/SimpleRMIImpl");
+		return lookup(2099, 5000);
+	}
+
+	public static SimpleRMIInterface lookup(int port, long timeout) throws Exception {
+		long end = System.currentTimeMillis() + timeout;
+		while (true) {
+			try {
+				return (SimpleRMIInterface) Naming.lookup("//127.0.0.1:" + port + "/SimpleRMIImpl");
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				Thread.sleep(200);
+			}
+		}
+	}
+
+	// a program of this project as its user starts it, in dir
+	public static Process start(File dir, String main, String... args) throws Exception {
+		String[] cmd = new String[5 + args.length];
+		cmd[0] = System.getProperty("java.home") + "/bin/java";
+		cmd[1] = "--add-exports=java.rmi/sun.rmi.registry=ALL-UNNAMED";
+		cmd[2] = "-cp";
+		cmd[3] = System.getProperty("java.class.path");
+		cmd[4] = main;
+		System.arraycopy(args, 0, cmd, 5, args.length);
+		return new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+	}
+
+	// one UPS info item of the device at port/ups
+	public static void publish(SimpleRMIInterface server, int id, int port, int ups, int i, String s, long l)
+			throws Exception {
+		server.setUPSInfoData(0, id, i, s, l, port, ups, -1, 0);
+	}
+}
