@@ -19,7 +19,7 @@ public class TestClient {
 			try {
 				Socket socket = new Socket();
 				// connect has no timeout and blocks until the server answers or refuses.
-				socket.connect(new InetSocketAddress("172.18.140.73", 4444));
+				socket.connect(new InetSocketAddress(System.getProperty("testclient.host", "172.18.140.73"), 4444));
 				InputStream inputStream = socket.getInputStream();
 				BufferedReader inputStream2 = new BufferedReader( new InputStreamReader(
 						inputStream));

@@ -36,16 +36,15 @@ public class Servers {
 		}
 	}
 
-	// a program of this project as its user starts it, in dir
-	public static Process start(File dir, String main, String... args) throws Exception {
-		String[] cmd = new String[5 + args.length];
-		cmd[0] = System.getProperty("java.home") + "/bin/java";
-		cmd[1] = "--add-exports=java.rmi/sun.rmi.registry=ALL-UNNAMED";
-		cmd[2] = "-cp";
-		cmd[3] = System.getProperty("java.class.path");
-		cmd[4] = main;
-		System.arraycopy(args, 0, cmd, 5, args.length);
-		return new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+	// the command that starts a program of this project as its user starts it
+	public static String[] startCommand(String main) {
+		return new String[] { System.getProperty("java.home") + "/bin/java",
+				"--add-exports=java.rmi/sun.rmi.registry=ALL-UNNAMED", "-cp",
+				System.getProperty("java.class.path"), main };
+	}
+
+	public static Process start(File dir, String main) throws Exception {
+		return new ProcessBuilder(startCommand(main)).directory(dir).redirectErrorStream(true).start();
 	}
 
 	// one UPS info item of the device at port/ups
