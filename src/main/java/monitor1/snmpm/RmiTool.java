@@ -26,7 +26,7 @@ public class RmiTool {
 		return port;
 	}
 
-	static SimpleRMIInterface getServer() throws Exception {
+	public static SimpleRMIInterface getServer() throws Exception {
 		return (SimpleRMIInterface) Naming.lookup("//127.0.0.1:" + getPort() + "/SimpleRMIImpl");
 	}
 
