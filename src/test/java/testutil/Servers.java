@@ -6,6 +6,8 @@ import jalnono.SimpleRMIInterface;
 import java.io.File;
 import java.rmi.Naming;
 import java.rmi.registry.LocateRegistry;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The RMI data server for tests: in this JVM at 2099 (where RmiTool looks), or as the program.
@@ -37,14 +39,15 @@ public class Servers {
 	}
 
 	// the command that starts a program of this project as its user starts it
-	public static String[] startCommand(String main) {
-		return new String[] { System.getProperty("java.home") + "/bin/java",
-				"--add-exports=java.rmi/sun.rmi.registry=ALL-UNNAMED", "-cp",
-				System.getProperty("java.class.path"), main };
+	public static List<String> startCommand(String... mainAndArgs) {
+		List<String> cmd = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java",
+				"--add-exports=java.rmi/sun.rmi.registry=ALL-UNNAMED", "-cp", System.getProperty("java.class.path")));
+		cmd.addAll(List.of(mainAndArgs));
+		return cmd;
 	}
 
-	public static Process start(File dir, String main) throws Exception {
-		return new ProcessBuilder(startCommand(main)).directory(dir).redirectErrorStream(true).start();
+	public static Process start(File dir, String... mainAndArgs) throws Exception {
+		return new ProcessBuilder(startCommand(mainAndArgs)).directory(dir).redirectErrorStream(true).start();
 	}
 
 	// one UPS info item of the device at port/ups
