@@ -73,8 +73,6 @@ def prop(kind, oid, path):
             return ('<val xsi:type="VirtualMachineSummary">%s<runtime>%s</runtime><config><name>%s</name></config>'
                     '<quickStats></quickStats><overallStatus>green</overallStatus></val>'
                     % (ref("vm", "VirtualMachine", oid), runtime, escape(vm["name"])))
-        if path == "name":
-            return '<val xsi:type="xsd:string">%s</val>' % escape(vm["name"])
     if kind == "Task":
         state, error = tasks[oid][0], task_error(oid)
         if path == "info":
@@ -89,20 +87,18 @@ def prop(kind, oid, path):
 
 
 def retrieve(spec):
-    """ObjectContents for a RetrieveProperties(Ex) spec: a type's objects or the objects named."""
+    """ObjectContents for a RetrieveProperties spec: the inventory's hosts or the objects named."""
     out = []
     for ps in spec.findall(V + "specSet"):
         paths = {}
         for p in ps.findall(V + "propSet"):
             kind = p.find(V + "type").text
-            all_ = p.find(V + "all")
             paths[kind] = [x.text for x in p.findall(V + "pathSet")]
         objs = []
         for o in ps.findall(V + "objectSet"):
             obj = o.find(V + "obj")
-            if obj.get("type") == "Folder":     # the inventory: every object of the types asked
-                for kind in paths:
-                    objs += [(kind, i) for i in (hosts if kind == "HostSystem" else vms if kind == "VirtualMachine" else [])]
+            if obj.get("type") == "Folder":     # a search of the inventory: its hosts
+                objs += [("HostSystem", i) for i in hosts]
             else:
                 objs.append((obj.get("type"), obj.text))
         for kind, oid in objs:
@@ -163,8 +159,6 @@ def answer(op, body):
         return ""
     if op == "RetrieveProperties":
         return retrieve(body)
-    if op == "RetrievePropertiesEx":
-        return "<returnval>%s</returnval>" % retrieve(body).replace("<returnval>", "<objects>").replace("</returnval>", "</objects>")
     if op == "CreateFilter":
         filters.append(body.find(V + "spec"))
         return ref("returnval", "PropertyFilter", "filter-%d" % len(filters))
