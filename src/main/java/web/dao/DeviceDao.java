@@ -25,8 +25,9 @@ public class DeviceDao {
 				list.add(newDevice(list.size(), port, ups, util.getFullKey(port, ups), buffer));
 			}
 		}
-		for (int dev = 0; !"".equals(RmiDevice.getDeviceName(dev)); dev++) {
-			list.add(newDevice(list.size(), 99, dev, RmiDevice.getDeviceName(dev), buffer));
+		String name;
+		for (int dev = 0; !"".equals(name = RmiDevice.getDeviceName(dev)); dev++) {
+			list.add(newDevice(list.size(), 99, dev, name, buffer));
 		}
 		devices = list;
 		return list;
