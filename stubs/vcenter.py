@@ -4,8 +4,10 @@ vim25 calls that VMTool makes through yavijava: service content, login and logou
 host by name, host and VM properties, the five tasks and their info. Its inventory comes from a
 JSON file; tasks change that state and it writes nothing back.
 
-    python3 stubs/vcenter.py INVENTORY.json [PORT]      (PORT default 8443; 0 picks a free one)
-It prints "listening on PORT" once it serves. Inventory:
+    python3 stubs/vcenter.py INVENTORY.json [PORT] [CERTDIR]      (PORT default 8443; 0 picks a free one)
+It prints "listening on PORT" once it serves. Its certificate, for 127.0.0.1, is CERTDIR/cert.pem,
+made at the first start and kept (default: a new temporary folder); clients must trust it.
+A host shut down stops responding; only one in "standBy" powers up. Inventory:
     {"hosts": [{"name": "10.0.0.11", "connectionState": "connected", "powerState": "poweredOn",
                 "inMaintenanceMode": false, "vms": [{"name": "web1", "powerState": "poweredOn"}]}]}
 Every user and password is accepted.
@@ -133,9 +135,11 @@ def run_task(op, this, args):
             return "The host is not powered on."
         if not h["inMaintenanceMode"] and args.findtext(V + "force") != "true":
             return "The host is not in maintenance mode."
-        h["powerState"] = "poweredOff"
-    elif op == "RebootHost_Task":
-        h["powerState"] = "poweredOn"
+        h["powerState"], h["connectionState"] = "poweredOff", "notResponding"
+    elif op == "PowerUpHostFromStandBy_Task":
+        if h["powerState"] != "standBy":
+            return "The host is not in standby mode."
+        h["powerState"], h["connectionState"] = "poweredOn", "connected"
     return None
 
 
@@ -214,9 +218,12 @@ class Handler(BaseHTTPRequestHandler):
 
 
 load(sys.argv[1])
-tmp = tempfile.mkdtemp()
-subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-subj", "/CN=127.0.0.1", "-days", "2",
-                "-keyout", tmp + "/key.pem", "-out", tmp + "/cert.pem"], check=True, capture_output=True)
+tmp = sys.argv[3] if len(sys.argv) > 3 else tempfile.mkdtemp()
+if not os.path.exists(tmp + "/cert.pem"):
+    os.makedirs(tmp, exist_ok=True)
+    subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-subj", "/CN=127.0.0.1", "-days", "365",
+                    "-addext", "subjectAltName=IP:127.0.0.1", "-keyout", tmp + "/key.pem", "-out", tmp + "/cert.pem"],
+                   check=True, capture_output=True)
 server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[2]) if len(sys.argv) > 2 else 8443), Handler)
 context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
 context.load_cert_chain(tmp + "/cert.pem", tmp + "/key.pem")

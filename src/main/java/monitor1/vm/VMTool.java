@@ -25,7 +25,7 @@ public class VMTool {
 	 */
 	public static ServiceInstance getServiceInstance(String url, String user, String pwd, int timer) {
 		try {
-			ServiceInstance si =new ServiceInstance(new URL(url), user, pwd, true, timer, timer);
+			ServiceInstance si =new ServiceInstance(new URL(url), user, pwd, false, timer, timer);
 			return si;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,7 +260,8 @@ public class VMTool {
 		if (hostSystem == null) {
 			result.setResult(2);
 			result.setErrorInfo("host isn't exist");
-		} else if (isConnected(hostSystem.getRuntime().getConnectionState()) == false) {
+		} else if (isConnected(hostSystem.getRuntime().getConnectionState()) == false
+				&& hostSystem.getRuntime().getPowerState() != HostSystemPowerState.standBy) {
 			result.setResult(8);
 			result.setErrorInfo("host communication lost");
 		} else {
@@ -270,7 +271,7 @@ public class VMTool {
 				result.setErrorInfo("host has already powered on");
 			} else {
 				try {
-					Task task = hostSystem.rebootHost(true);
+					Task task = hostSystem.powerUpHostFromStandBy(300);
 					if (task.waitForMe()=="success")
 					{
 						result.setResult(0);
