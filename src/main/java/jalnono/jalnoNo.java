@@ -41,6 +41,7 @@ public class jalnoNo {
         int portInt = 2099;
         filePath = sutil.getPath();
         filePath = filePath + "portConfig.rmi";
+        osName = sutil.getosName();
         try {
             FileInputStream fis = new FileInputStream(filePath);
             InputStreamReader isr = new InputStreamReader(fis);
@@ -136,7 +137,8 @@ public class jalnoNo {
                     try {
                         myServerObject = (SimpleRMIInterface) Naming.lookup(tmpStr);
                     } catch (Exception e4) {
-
+                        Debug.errorLog("rmi network error");
+                        testExit = 2;
                     }
                 }
             }
