@@ -38,7 +38,8 @@ public class Products {
 		// パースＩＮＴエラーの発生対策
 		int versionTag = 0;
 		try{
-			versionTag = Integer.parseInt(jvmVersion.substring(2, 3));
+			String[] parts = jvmVersion.split("[._+-]");
+			versionTag = Integer.parseInt(parts[0].equals("1") ? parts[1] : parts[0]);
 		} catch (NumberFormatException e1) {
 			versionTag = 0;
 		}
@@ -50,7 +51,7 @@ public class Products {
 		return result;
 	}
 	
-	// JVMのマイナーバージョンが指定値以上か判定
+	// JVMのバージョン（1.xはマイナーバージョン）が指定値以上か判定
 	public static boolean isOverJvmVersion(int version){
 		boolean result = false;
 		
@@ -59,7 +60,8 @@ public class Products {
 		// パースＩＮＴエラーの発生対策
 		int versionTag = 0;
 		try{
-			versionTag = Integer.parseInt(jvmVersion.substring(2, 3));
+			String[] parts = jvmVersion.split("[._+-]");
+			versionTag = Integer.parseInt(parts[0].equals("1") ? parts[1] : parts[0]);
 		} catch (NumberFormatException e1) {
 			versionTag = 0;
 		}

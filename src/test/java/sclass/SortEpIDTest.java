@@ -45,6 +45,22 @@ class SortEpIDTest {
 	}
 
 	@Test
+	void jvmVersionsOldAndNew() {
+		String running = System.getProperty("java.version");
+		try {
+			assertTrue(Products.isOverJvm15());
+			assertTrue(Products.supportWeb());
+			System.setProperty("java.version", "1.5.0_22");
+			assertTrue(Products.isOverJvm15());
+			assertFalse(Products.supportWeb());
+			System.setProperty("java.version", "9");
+			assertTrue(Products.supportWeb());
+		} finally {
+			System.setProperty("java.version", running);
+		}
+	}
+
+	@Test
 	void productNameAndVersion() {
 		assertEquals("SmartWin-Power", SVersionClass.getProductName());
 		assertEquals("5.0.0.0", SVersionClass.getVersionNumber());
