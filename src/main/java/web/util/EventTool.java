@@ -73,6 +73,12 @@ public class EventTool {
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (rf != null) {
+					rf.close();
+				}
+			} catch (Exception e1) {
+			}
 		}
 
 		return null;

@@ -2,6 +2,7 @@ package web.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jalnono.SimpleRMIInterface;
 
@@ -75,6 +76,10 @@ class EventToolTest {
 			HttpResponse<String> plain = http.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:18080/push")).build(),
 					HttpResponse.BodyHandlers.ofString());
 			assertEquals(404, plain.statusCode());
+			// stopping the server ends the servlet's broadcaster
+			jetty.stop();
+			Thread.sleep(500);
+			assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
 		} finally {
 			jetty.stop();
 		}

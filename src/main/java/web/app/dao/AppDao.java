@@ -140,15 +140,16 @@ public class AppDao extends DeviceDao implements IAppDao, Constants {
 		appData.setModeIcon(modeIcon);
 		appData.setModeString(getModeString(modeIcon, status, workMode, resTool));
 		appData.setWarnData(getWarning(status, extendStatus, resTool));
-		// The load alarm is set when any of these status bits is set, and cleared otherwise.
+		// The load alarm is set when any of these status bits (one of the extended status) is set,
+		// and cleared otherwise.
 		if (sutil.sCheckUPSStatus(status, 4) == 1
 				|| sutil.sCheckUPSStatus(status, 4096) == 1
-				|| sutil.sCheckUPSStatus(status, 549755813888L) == 1L) {
+				|| sutil.sCheckUPSStatus(extendStatus, 549755813888L) == 1L) {
 			appData.setLoadAlarm(true);
 		} else {
 			appData.setLoadAlarm(false);
 		}
-		// The battery alarm also checks one bit of the extended status, unlike the load alarm.
+		// The battery alarm also checks one bit of the extended status, as the load alarm does.
 		if (sutil.sCheckUPSStatus(status, 2) == 1
 				|| sutil.sCheckUPSStatus(status, 33554432) == 1
 				|| sutil.sCheckUPSStatus(status, 67108864) == 1

@@ -52,6 +52,11 @@ public class PushWebSocketServlet extends WebSocketServlet {
 		}, 2, 2, TimeUnit.SECONDS);
 	}
 
+	public void destroy() {
+		executor.shutdownNow();
+		super.destroy();
+	}
+
 	/**
 	 * Plain GET requests are served by the container's default servlet.
 	 */
@@ -99,8 +104,8 @@ public class PushWebSocketServlet extends WebSocketServlet {
 		 * registered.
 		 */
 		public void onOpen(Connection connection) {
-			_members.add(this);
 			this._connection = connection;
+			_members.add(this);
 			try {
 				_connection.sendMessage("ok");
 			} catch (Exception e) {
