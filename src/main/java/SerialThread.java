@@ -78,6 +78,9 @@ class SerialThread extends Thread implements SerialPortEventListener {
 
 				} catch (Exception e) {
 					System.out.println("Open " + portName + " failed. Error is " + e.toString());
+					if (serialPort != null) {
+						serialPort.close();
+					}
 					return false;
 				}
 			}

@@ -16,8 +16,7 @@ public class TestClient {
 
 		@Override
 		public void run() {
-			try {
-				Socket socket = new Socket();
+			try (Socket socket = new Socket()) {
 				// connect has no timeout and blocks until the server answers or refuses.
 				socket.connect(new InetSocketAddress(System.getProperty("testclient.host", "172.18.140.73"), 4444));
 				InputStream inputStream = socket.getInputStream();
