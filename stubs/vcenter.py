@@ -218,15 +218,15 @@ class Handler(BaseHTTPRequestHandler):
 
 
 load(sys.argv[1])
-tmp = sys.argv[3] if len(sys.argv) > 3 else tempfile.mkdtemp()
-if not os.path.exists(tmp + "/cert.pem"):
-    os.makedirs(tmp, exist_ok=True)
+certs = sys.argv[3] if len(sys.argv) > 3 else tempfile.mkdtemp()
+if not os.path.exists(certs + "/cert.pem"):
+    os.makedirs(certs, exist_ok=True)
     subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-subj", "/CN=127.0.0.1", "-days", "365",
-                    "-addext", "subjectAltName=IP:127.0.0.1", "-keyout", tmp + "/key.pem", "-out", tmp + "/cert.pem"],
+                    "-addext", "subjectAltName=IP:127.0.0.1", "-keyout", certs + "/key.pem", "-out", certs + "/cert.pem"],
                    check=True, capture_output=True)
 server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[2]) if len(sys.argv) > 2 else 8443), Handler)
 context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
-context.load_cert_chain(tmp + "/cert.pem", tmp + "/key.pem")
+context.load_cert_chain(certs + "/cert.pem", certs + "/key.pem")
 server.socket = context.wrap_socket(server.socket, server_side=True)
 print("listening on %d" % server.server_address[1], flush=True)
 server.serve_forever()
