@@ -5,7 +5,6 @@ public class RunCommandTest {
 	}
 	
 	private static void runCommand(String[] cmdArray) {		
-		String ret = "";
 		try {
 			Runtime rt = Runtime.getRuntime();
 			// exec starts the process and returns at once. Its output and exit code are never

@@ -24,7 +24,7 @@ class SerialThread extends Thread implements SerialPortEventListener {
 	@Override
 	public void run() {
 		// If no matching port is found or opening fails, run returns at once and never retries.
-		if (open() == true) {
+		if (open()) {
 			while (true) {
 				// send
 				sendCommand("Q1\r");

@@ -20,13 +20,13 @@ public class TestClient {
 				// connect has no timeout and blocks until the server answers or refuses.
 				socket.connect(new InetSocketAddress(System.getProperty("testclient.host", "172.18.140.73"), 4444));
 				InputStream inputStream = socket.getInputStream();
-				BufferedReader inputStream2 = new BufferedReader( new InputStreamReader(
+				BufferedReader reader = new BufferedReader( new InputStreamReader(
 						inputStream));
 
 				String lineString;
 				// Each line is printed with a local timestamp until the server closes the stream.
-				while ( (lineString = inputStream2.readLine()) != null) {
-					System.out.println((new  Date()).toString() + " " + lineString);
+				while ( (lineString = reader.readLine()) != null) {
+					System.out.println(new Date() + " " + lineString);
 				}
 
 			}
