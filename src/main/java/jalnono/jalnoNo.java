@@ -24,7 +24,7 @@ import upsshare.sutil;
  */
 public class jalnoNo {
 
-    static int testInt = 0;
+    static int failCount = 0;
     static int testExit = 0;
     static SimpleRMIInterface myServerObject;    //用以访问服务器对象(monitor)    
     static int osName = 0;
@@ -34,30 +34,28 @@ public class jalnoNo {
     public static void main(String[] argv) {
 
         System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-        String filePath = "";
-        String cclReturn = "";
+        String line = "";
         String port = "2099";
         int posF, posL;
         int portInt = 2099;
-        filePath = sutil.getPath();
-        filePath = filePath + "portConfig.rmi";
+        String filePath = sutil.getPath() + "portConfig.rmi";
         osName = sutil.getosName();
         try {
             FileInputStream fis = new FileInputStream(filePath);
             InputStreamReader isr = new InputStreamReader(fis);
             LineNumberReader lnr = new LineNumberReader(isr);
             try {
-                cclReturn = lnr.readLine();
+                line = lnr.readLine();
                 // 空配置文件时使用默认端口
-                if (cclReturn == null) {
-                    cclReturn = "";
+                if (line == null) {
+                    line = "";
                 }
-                posF = cclReturn.indexOf("=");
-                posL = cclReturn.indexOf(".");
+                posF = line.indexOf("=");
+                posL = line.indexOf(".");
                 if ((posF != -1) && (posL != -1)) {
                     posF = posF + 1;
                     try {
-                        port = cclReturn.substring(posF, posL);
+                        port = line.substring(posF, posL);
                     } catch (Exception e) {
                     }
                     try {
@@ -82,20 +80,16 @@ public class jalnoNo {
                 portInt = portInt + 1;
                 continue;
             }
-            if (port.equals(Integer.toString(portInt)) == false) {
-                noticeString = "Port " + port;
-                noticeString = noticeString + " already in use, please restart the ";
-                noticeString = noticeString + SVersionClass.getProductName();
-                noticeString = noticeString + " after a moment!";
-                if (osName == 29) {
-                } else {
+            if (!port.equals(Integer.toString(portInt))) {
+                noticeString = "Port " + port + " already in use, please restart the "
+                        + SVersionClass.getProductName() + " after a moment!";
+                if (osName != 29) {
                     JOptionPane.showMessageDialog(null, noticeString,
                             SVersionClass.getProductName(),
                             JOptionPane.ERROR_MESSAGE);
                 }
                 port = Integer.toString(portInt);
-                noticeString = "port=" + port;
-                noticeString = noticeString + ".";
+                noticeString = "port=" + port + ".";
                 try {
                     FileOutputStream fos = new FileOutputStream(filePath, false);
                     PrintWriter pw = new PrintWriter(fos);
@@ -108,41 +102,34 @@ public class jalnoNo {
                 }
                 System.exit(0);
             }
-            String serverName = "";
-            serverName = "127.0.0.1";
-            String tmpStr = "//" + serverName;
-            tmpStr = tmpStr + ":";
-            tmpStr = tmpStr + port;
-            tmpStr = tmpStr + "/SimpleRMIImpl";
+            String url = "//127.0.0.1:" + port + "/SimpleRMIImpl";
             try {
-                new SimpleRMIImplEx(tmpStr);
+                new SimpleRMIImplEx(url);
             } catch (Exception e) {
             }
 
-            new jalnoNo();
             try {
-                myServerObject = (SimpleRMIInterface) Naming.lookup(tmpStr);
+                myServerObject = (SimpleRMIInterface) Naming.lookup(url);
             } catch (Exception ee) {
                 try {
                     Thread.sleep(5000);
                 } catch (Exception ioe) {
                 }
                 try {
-                    myServerObject = (SimpleRMIInterface) Naming.lookup(tmpStr);
+                    myServerObject = (SimpleRMIInterface) Naming.lookup(url);
                 } catch (Exception eee) {
                     try {
                         Thread.sleep(5000);
                     } catch (Exception ioe) {
                     }
                     try {
-                        myServerObject = (SimpleRMIInterface) Naming.lookup(tmpStr);
+                        myServerObject = (SimpleRMIInterface) Naming.lookup(url);
                     } catch (Exception e4) {
                         Debug.errorLog("rmi network error");
                         testExit = 2;
                     }
                 }
             }
-            osName = sutil.getosName();
             while (true) {
                 if (testExit != 2) {
                     try {
@@ -152,7 +139,7 @@ public class jalnoNo {
                     if (myServerObject != null) {
                         try {
                             myServerObject.getDataInt(0, 201, -1, 0);
-                            testInt = 0;
+                            failCount = 0;
                             //login manager or monitor running.
                             long nowTime = System.currentTimeMillis();
                             if ((nowTime - oldTime) >= 10000) {
@@ -182,9 +169,9 @@ public class jalnoNo {
                                 }
                             }
                         } catch (Exception e) {
-                            testInt = testInt + 1;
+                            failCount = failCount + 1;
                         }
-                        if (testInt > 20) {
+                        if (failCount > 20) {
                             Debug.errorLog("rmi network error");
                             testExit = 2;
                         }
