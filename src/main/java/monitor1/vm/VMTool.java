@@ -25,8 +25,7 @@ public class VMTool {
 	 */
 	public static ServiceInstance getServiceInstance(String url, String user, String pwd, int timer) {
 		try {
-			ServiceInstance si =new ServiceInstance(new URL(url), user, pwd, false, timer, timer);
-			return si;
+			return new ServiceInstance(new URL(url), user, pwd, false, timer, timer);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -52,11 +51,7 @@ public class VMTool {
 		
 		try {
 			Folder rootFolder = si.getRootFolder();
-			HostSystem host = null;
-			
-			host = (HostSystem)new InventoryNavigator(rootFolder).searchManagedEntity("HostSystem", ip);
-
-			return host;
+			return (HostSystem) new InventoryNavigator(rootFolder).searchManagedEntity("HostSystem", ip);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -122,7 +117,7 @@ public class VMTool {
 		if (hostSystem == null) {
 			result.setResult(2);
 			result.setErrorInfo("host isn't exist");
-		} else if (isConnected(hostSystem.getRuntime().getConnectionState()) == false) {
+		} else if (!isConnected(hostSystem.getRuntime().getConnectionState())) {
 			result.setResult(8);
 			result.setErrorInfo("host communication lost");
 		} else {
@@ -163,7 +158,7 @@ public class VMTool {
 		if (hostSystem == null) {
 			result.setResult(2);
 			result.setErrorInfo("host isn't exist");
-		} else if (isConnected(hostSystem.getRuntime().getConnectionState()) == false) {
+		} else if (!isConnected(hostSystem.getRuntime().getConnectionState())) {
 			result.setResult(8);
 			result.setErrorInfo("host communication lost");
 		} else {
@@ -216,10 +211,10 @@ public class VMTool {
 		if (hostSystem == null) {
 			result.setResult(2);
 			result.setErrorInfo("host isn't exist");
-		} else if (isConnected(hostSystem.getRuntime().getConnectionState()) == false) {
+		} else if (!isConnected(hostSystem.getRuntime().getConnectionState())) {
 			result.setResult(8);
 			result.setErrorInfo("host communication lost");
-		} else if (hostSystem.getRuntime().isInMaintenanceMode() == false) {
+		} else if (!hostSystem.getRuntime().isInMaintenanceMode()) {
 			result.setResult(9);
 			result.setErrorInfo("host isn't in maintenance mode");
 		} else {		
@@ -260,7 +255,7 @@ public class VMTool {
 		if (hostSystem == null) {
 			result.setResult(2);
 			result.setErrorInfo("host isn't exist");
-		} else if (isConnected(hostSystem.getRuntime().getConnectionState()) == false
+		} else if (!isConnected(hostSystem.getRuntime().getConnectionState())
 				&& hostSystem.getRuntime().getPowerState() != HostSystemPowerState.standBy) {
 			result.setResult(8);
 			result.setErrorInfo("host communication lost");

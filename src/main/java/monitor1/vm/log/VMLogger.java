@@ -1,5 +1,7 @@
 package monitor1.vm.log;
 
+import sclass.SVersionClass;
+
 import upsshare.ErrorLog;
 import upsshare.sutil;
 
@@ -10,7 +12,7 @@ public class VMLogger {
 	private static final String filename = sutil.getPath() + "log/VMwareEvent.txt";
 	
 	public static void log(String msg) {
-		ErrorLog.WriteErrorLog(filename, "UPSPILOT.TMP", 10000000, msg);
+		ErrorLog.WriteErrorLog(filename, SVersionClass.TMP_FILE_NAME, 10000000, msg);
 	}
 	
 	
