@@ -2,7 +2,7 @@ package sclass;
 
 public class Products {
 
-	private static int OVEROAD_ALARM_POINT = 110;
+	private static int OVERLOAD_ALARM_POINT = 110;
 	private static int OVERLOAD_RELEASE_POINT = 100;
 
 	public Products() {
@@ -77,7 +77,7 @@ public class Products {
 	}
 	
 	public static int getOverloadAlarmPoint() {
-		return OVEROAD_ALARM_POINT;
+		return OVERLOAD_ALARM_POINT;
 	}
 	
 	public static int getOverloadReleasePoint() {

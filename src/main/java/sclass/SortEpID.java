@@ -191,7 +191,7 @@ public class SortEpID {
 		SortedList sortedList = new SortedList();
 		Comparator comparator = new Comparator(){
 			public int compare(Object o1, Object o2) {
-				return (int)((Integer)o1).compareTo((Integer)o2);
+				return ((Integer)o1).compareTo((Integer)o2);
 			}
 
 			public boolean equals(Object obj) {
