@@ -15,7 +15,7 @@ public class PushData {
 	}
 
 	// the oldest waiting event, or null
-	public Object getEvent() {
+	public String getEvent() {
 		return events.poll();
 	}
 

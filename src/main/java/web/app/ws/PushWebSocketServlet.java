@@ -35,10 +35,9 @@ public class PushWebSocketServlet extends WebSocketServlet {
 		// open member. An IOException on one member is logged and the rest still receive it.
 		executor.scheduleAtFixedRate(new Runnable() {
 			public void run() {
-				Object obj = PushData.instance.getEvent();
-				if (obj == null)
+				String msg = PushData.instance.getEvent();
+				if (msg == null)
 					return;
-				String msg = (String) obj;
 				for (PushSocket member : _members) {
 					if (member.isOpen()) {
 						try {
