@@ -45,7 +45,7 @@ public class LayoutBase extends JPanel
 		// default of 800 gives 1.5. The font size follows the horizontal rate only.
 		xRate = width / (Manager2.style.getDefaultPanelWidth() * 1.0);
 		yRate = height / (Manager2.style.getDefaultPanelHeight() * 1.0);
-		fontSize = (int) Math.rint(Manager2.cclFont.getSize() * xRate);
+		fontSize = (int) Math.rint(Manager2.font.getSize() * xRate);
 	}
 
 	public boolean hasACFlow()
@@ -211,16 +211,16 @@ public class LayoutBase extends JPanel
 
 	public String getOutVR()
 	{
-		int cclProtocol = Manager2.Protocol;
+		int protocol = Manager2.Protocol;
 
-		if (cclProtocol == 99) {
+		if (protocol == 99) {
 			return Variables.OutputVoltStringR;
-		} else if (cclProtocol == 5
-				|| cclProtocol == 15
+		} else if (protocol == 5
+				|| protocol == 15
 				|| Variables.connectType == 3
-				|| cclProtocol == 6
-				|| cclProtocol == 8
-				|| cclProtocol == 17)
+				|| protocol == 6
+				|| protocol == 8
+				|| protocol == 17)
 		{
 			return Variables.OutputVoltStringR;
 
@@ -231,9 +231,9 @@ public class LayoutBase extends JPanel
 
 	public String getOutVS()
 	{
-		int cclProtocol = Manager2.Protocol;
+		int protocol = Manager2.Protocol;
 
-		if (cclProtocol == 99) {
+		if (protocol == 99) {
 			return Variables.OutputVoltStringS;
 		} else {
 			return Variables.OutputVoltStringS;
@@ -242,9 +242,9 @@ public class LayoutBase extends JPanel
 
 	public String getOutVT()
 	{
-		int cclProtocol = Manager2.Protocol;
+		int protocol = Manager2.Protocol;
 
-		if (cclProtocol == 99) {
+		if (protocol == 99) {
 			return Variables.OutputVoltStringT;
 		} else {
 			return Variables.OutputVoltStringT;
@@ -440,9 +440,9 @@ public class LayoutBase extends JPanel
 
 	public String getPBatV()
 	{
-		int cclProtocol = Manager2.Protocol;
+		int protocol = Manager2.Protocol;
 
-		if (cclProtocol == 99 && Variables.BatteryVData == -1) {
+		if (protocol == 99 && Variables.BatteryVData == -1) {
 			return "";
 		} else {
 			return Variables.BatteryVString;

@@ -24,7 +24,7 @@ public class Manager2 {
 
 	public static int osName = sutil.getosName();
 	public static Style style = new Style();
-	public static Font cclFont = new Font("Dialog", Font.PLAIN, 12);
+	public static Font font = new Font("Dialog", Font.PLAIN, 12);
 	public static int Protocol = 0;
 	public static int selPortIndex = 0;
 	public static int selUPSIndex = 0;
