@@ -32,7 +32,8 @@ public class VMExample {
 			}
 			text = "result=" + result.getResult() + " " + result.getErrorInfo();
 		}
-		System.out.println(op + " " + host.getIp() + ": " + text);
-		VMLogger.log(op + " " + host.getIp() + ": " + text);
+		String line = op + " " + host.getIp() + ": " + text;
+		System.out.println(line);
+		VMLogger.log(line);
 	}
 }
